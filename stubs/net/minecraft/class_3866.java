@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.5's FurnaceBlockEntity.
+package net.minecraft;
+
+public class class_3866 extends class_2609 {
+    public class_3866(class_2338 pos, class_2680 state) {
+        super(pos, state);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.5's EntityDimensions: an entity's width and height.
+package net.minecraft;
+
+public record class_4048(float width, float height) {
+    public static class_4048 method_18385(float width, float height) {
+        return new class_4048(width, height);
+    }
+}
