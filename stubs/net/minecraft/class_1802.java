@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public final class class_1802 {
+    public static final class_1792 field_8162 = item("air", 64);
     public static final class_1792 field_8046 = item("beef", 64);
     public static final class_1792 field_8389 = item("porkchop", 64);
     public static final class_1792 field_8726 = item("chicken", 64);

@@ -756,11 +756,12 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
         if (!hasRequiredUtilities(owner)) {
             return "I need a bed, a crafting table, and a chest in your inventory for the large house.";
         }
+        class_2680 primaryState = ((class_1747)primaryMaterial.method_7909()).method_7711().method_9564();
         consumeBlocks(owner, primaryMaterial, plan.getPrimaryBlockCount());
         consumeUtilityItems(owner);
         // Replaces every primary-flagged placement with the player's block. Floor, walls, pillars
         // and roof all become that one material.
-        this.largeBuildPlan = plan.withPrimaryBlock(((class_1747)primaryMaterial.method_7909()).method_7711().method_9564());
+        this.largeBuildPlan = plan.withPrimaryBlock(primaryState);
         this.largeBuildDelayTicks = 80;
         this.largeBuildStep = 0;
         this.largeBuildBase = base;
@@ -1603,7 +1604,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             class_2680 smoker = class_2246.field_16334.method_9564()
                     .method_11657(class_2741.field_12481, class_2350.field_11043);
             class_2680 barrel = class_2246.field_16328.method_9564()
-                    .method_11657(class_2741.field_12481, class_2350.field_11043);
+                    .method_11657(class_2741.field_12525, class_2350.field_11043);
             class_2680 chest = class_2246.field_10034.method_9564()
                     .method_11657(class_2741.field_12481, class_2350.field_11043);
             class_2680 bookshelf = class_2246.field_10504.method_9564();
