@@ -23,7 +23,7 @@ public abstract class class_1297 {
     protected class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;
         this.world = world;
-        this.uuid = new UUID(world.method_8409().method_43055(), world.method_8409().method_43055());
+        this.uuid = UUID.randomUUID();
         class_2945.class_9222 builder = new class_2945.class_9222();
         method_5693(builder);
         this.field_6011 = builder.method_56911();

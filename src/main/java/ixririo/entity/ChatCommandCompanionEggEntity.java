@@ -348,9 +348,6 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
                 sendResponse(sender, "I've already gathered food today. Ask again tomorrow.");
                 return;
             }
-            // The day is recorded before the world and chest checks. A request that fails for lack
-            // of a chest still uses up today's food fetch.
-            this.lastFoodFetchDay = day;
             if (!(sender.method_37908() instanceof class_3218 serverWorld)) {
                 sendResponse(sender, "I can only do that in a real world.");
                 return;
@@ -369,6 +366,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             this.fetchUsingCarriedStack = false;
             this.fetchCoalCount = 0;
             this.fetchIronCount = 0;
+            this.lastFoodFetchDay = day;
             setCurrentCommand(CMD_FETCH_FOOD);
             sendResponse(sender, "I'll hunt nearby animals for food and bring it back to the nearest chest.");
         }
@@ -381,8 +379,6 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
                 sendResponse(sender, "I can only do ore runs once every two days.");
                 return;
             }
-            // As with food, the day is consumed even if no chest is found afterwards.
-            this.lastOreFetchDay = day;
             if (!(sender.method_37908() instanceof class_3218 serverWorld)) {
                 sendResponse(sender, "I can only do that in a real world.");
                 return;
@@ -399,6 +395,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             this.fetchUsingCarriedStack = false;
             this.fetchCoalCount = 0;
             this.fetchIronCount = 0;
+            this.lastOreFetchDay = day;
             setCurrentCommand(CMD_FETCH_ORES);
             sendResponse(sender, "Heading to the nearest cave to mine coal and iron. I'll return to the chest when done.");
         }
