@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.21.5's MobEntity: goal selectors, navigation, target, persistence; its tick is
-// the navigation step, then method_5958.
+// Stand-in for Minecraft 1.21.5's MobEntity: goal selectors, navigation, target, persistence; its tick wakes
+// it if its bed is gone, then is the navigation step, then method_5958.
 package net.minecraft;
 
 public abstract class class_1308 extends class_1309 {
@@ -14,6 +14,7 @@ public abstract class class_1308 extends class_1309 {
     }
 
     public void method_5773() {
+        wakeUpOutOfBed();
         navigation.method_6360();
         method_5958((class_3218) method_37908());
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.5's LivingEntity: attributes, health, damage and its attacker, equipment, sleeping.
+// Stand-in for Minecraft 1.21.5's LivingEntity: attributes, health, damage and its attacker, equipment, sleeping in a bed.
 package net.minecraft;
 
 import java.util.EnumMap;
@@ -89,6 +89,17 @@ public abstract class class_1309 extends class_1297 {
     public void method_18403(class_2338 pos) {
         this.sleepingPosition = pos;
         method_5814(pos.method_10263() + 0.5, pos.method_10264() + 0.6875, pos.method_10260() + 0.5);
+    }
+
+    public void method_18400() {
+        this.sleepingPosition = null;
+    }
+
+    /** A sleeper whose bed is gone wakes up, as on every living entity's tick. */
+    protected void wakeUpOutOfBed() {
+        if (sleepingPosition != null && !method_37908().method_8320(sleepingPosition).method_26164(class_3481.field_16443)) {
+            method_18400();
+        }
     }
 
     public boolean method_6113() {
