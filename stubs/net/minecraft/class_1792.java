@@ -30,11 +30,6 @@ public class class_1792 implements class_1935 {
                              Consumer<class_2561> textConsumer, class_1836 type) {
     }
 
-    @Override
-    public String toString() {
-        return String.valueOf(settings.registryKey == null ? null : settings.registryKey.method_29177());
-    }
-
     public static class class_1793 {
         public int maxCount = 64;
         public class_5321<class_1792> registryKey;

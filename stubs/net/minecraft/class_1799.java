@@ -59,9 +59,4 @@ public final class class_1799 {
     public static boolean method_31577(class_1799 a, class_1799 b) {
         return a.method_7909() == b.method_7909();
     }
-
-    @Override
-    public String toString() {
-        return method_7947() + " " + (method_7960() ? "air" : item);
-    }
 }
