@@ -36,15 +36,14 @@ import net.minecraft.class_9886;
 import org.junit.jupiter.api.Test;
 
 class ModTest extends GameScene {
-    private static String id(Object entry) {
-        Object id = entry instanceof class_1792 item ? class_7923.field_41178.method_10221(item) : class_7923.field_41177.method_10221(ChatCommandCompanionEgg.ChatCommandCompanionEgg_ENTITY_TYPE);
-        return String.valueOf(id);
+    private static String id(class_1792 item) {
+        return String.valueOf(class_7923.field_41178.method_10221(item));
     }
 
     @Test
     void initRegistersTheCompanionItsAttributesTheItemsAndTheToolsTab() {
         String ns = ChatCommandCompanionEgg.MOD_ID + ":";
-        assertEquals(ns + "ixririo", id(ChatCommandCompanionEgg.ChatCommandCompanionEgg_ENTITY_TYPE));
+        assertEquals(ns + "ixririo", String.valueOf(class_7923.field_41177.method_10221(ChatCommandCompanionEgg.ChatCommandCompanionEgg_ENTITY_TYPE)));
         assertEquals(40.0F, companion.method_6032());
         assertEquals(0.35, companion.method_45325(class_5134.field_23719));
         assertEquals(6.0, companion.method_45325(class_5134.field_23721));
