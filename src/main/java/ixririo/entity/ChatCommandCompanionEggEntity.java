@@ -645,11 +645,11 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
     }
 
     /**
-     * Only replaces air or blocks whose hardness is 0 or less. Placement over solid terrain is
-     * silently skipped.
+     * Only replaces air or blocks whose hardness is 0. Placement over solid or unbreakable terrain
+     * is silently skipped.
      */
     private void setBlockIfPossible(class_3218 world, class_2338 pos, class_2680 state) {
-        if (world.method_22347(pos) || world.method_8320(pos).method_26214(world, pos) <= 0.0F) {
+        if (world.method_22347(pos) || world.method_8320(pos).method_26214(world, pos) == 0.0F) {
             world.method_8501(pos, state);
         }
     }
@@ -1191,11 +1191,11 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             if (this.method_5649((double)this.bakeFurnacePos.method_10263() + 0.5, (double)this.bakeFurnacePos.method_10264() + 0.5, (double)this.bakeFurnacePos.method_10260() + 0.5) < 3.0) {
                 this.bakeWorkTicks++;
                 if (this.bakeWorkTicks > 120) {
-                    runBakeProcess(world, this.bakeChestPos, this.bakeFurnacePos);
+                    boolean baked = runBakeProcess(world, this.bakeChestPos, this.bakeFurnacePos);
                     this.bakeUsingFurnace = false;
                     this.bakeWorkTicks = 0;
                     if (this.getOwnerPlayer() instanceof class_3222 owner) {
-                        sendResponse(owner, "Food baked and left in the furnace.");
+                        sendResponse(owner, baked ? "Food baked and left in the furnace." : "I couldn't bake: the chest needs raw food and coal.");
                     }
                     setCurrentCommand(CMD_STAY);
                 }
@@ -1469,17 +1469,17 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
 
     /**
      * Uses the first cookable stack and the first coal stack found in the chest. It cooks up to 32
-     * items for exactly one coal, and returns early without changes if the chest, furnace, food or
-     * coal is missing.
+     * items for exactly one coal, and returns false early without changes if the chest, furnace,
+     * food or coal is missing.
      */
-    private void runBakeProcess(class_3218 world, class_2338 chestPos, class_2338 furnacePos) {
+    private boolean runBakeProcess(class_3218 world, class_2338 chestPos, class_2338 furnacePos) {
         net.minecraft.class_2586 chestEntity = world.method_8321(chestPos);
         if (!(chestEntity instanceof class_1263 chest)) {
-            return;
+            return false;
         }
         net.minecraft.class_2586 furnaceEntity = world.method_8321(furnacePos);
         if (!(furnaceEntity instanceof class_2609 furnace)) {
-            return;
+            return false;
         }
         class_1799 rawFood = class_1799.field_8037;
         int foodSlot = -1;
@@ -1492,7 +1492,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             }
         }
         if (rawFood.method_7960()) {
-            return;
+            return false;
         }
         class_1799 coalStack = class_1799.field_8037;
         int coalSlot = -1;
@@ -1505,13 +1505,13 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             }
         }
         if (coalStack.method_7960()) {
-            return;
+            return false;
         }
         int cookCount = Math.min(rawFood.method_7947(), 32);
         rawFood.method_7939(cookCount);
         class_1799 cooked = getCookedResult(rawFood);
         if (cooked.method_7960()) {
-            return;
+            return false;
         }
         // The chest stacks are reduced only after confirming that a cooked result exists.
         chest.method_5438(foodSlot).method_7934(cookCount);
@@ -1531,6 +1531,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             world.method_8649(itemEntity);
         }
         furnace.method_5431();
+        return true;
     }
 
     private boolean isCookableFood(class_1799 stack) {
