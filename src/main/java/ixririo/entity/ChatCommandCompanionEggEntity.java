@@ -772,12 +772,9 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
     private class_2338 findModernHouseBase(class_3218 world, class_2338 start) {
         class_2338 ground = world.method_8598(class_2902.class_2903.field_13202, start);
         class_2338 base = ground.method_10084();
-        int width = 15;
-        int depth = 13;
-        int height = 12;
         for (int y = 0; y <= 4; y++) {
             class_2338 test = base.method_10086(y);
-            if (isAreaClear(world, test, width, height, depth)) {
+            if (isAreaClear(world, test, ModernBuildPlan.WIDTH, ModernBuildPlan.HEIGHT, ModernBuildPlan.DEPTH)) {
                 return test;
             }
         }
@@ -804,12 +801,9 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
     private class_2338 findLargeHouseBase(class_3218 world, class_2338 start) {
         class_2338 ground = world.method_8598(class_2902.class_2903.field_13202, start);
         class_2338 base = ground.method_10084();
-        int width = 19;
-        int depth = 15;
-        int height = 10;
         for (int y = 0; y <= 4; y++) {
             class_2338 test = base.method_10086(y);
-            if (isAreaClear(world, test, width, height, depth)) {
+            if (isAreaClear(world, test, LargeBuildPlan.WIDTH, LargeBuildPlan.HEIGHT, LargeBuildPlan.DEPTH)) {
                 return test;
             }
         }
@@ -1639,15 +1633,15 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             for (int y = 1; y <= 5; y++) {
                 for (int x = 0; x < WIDTH; x++) {
                     for (int z = 0; z < DEPTH; z++) {
-                        if (x == 0 || x == 14 || z == 0 || z == 12) {
+                        if (x == 0 || x == WIDTH - 1 || z == 0 || z == DEPTH - 1) {
                             boolean doorway = z == 0 && (x == 7 || x == 8) && y <= 2;
                             if (doorway) {
                                 continue;
                             }
                             // Front and back panes connect east–west, while side panes connect
                             // north–south, so they join into continuous strips.
-                            boolean frontWindow = (z == 0 || z == 12) && y >= 2 && y <= 4 && x >= 3 && x <= 11;
-                            boolean sideWindow = (x == 0 || x == 14) && y >= 2 && y <= 4 && z >= 3 && z <= 9;
+                            boolean frontWindow = (z == 0 || z == DEPTH - 1) && y >= 2 && y <= 4 && x >= 3 && x <= 11;
+                            boolean sideWindow = (x == 0 || x == WIDTH - 1) && y >= 2 && y <= 4 && z >= 3 && z <= 9;
                             if (frontWindow) {
                                 placements.add(BlockPlacement.glassPane(x, y, z, glassPane,
                                         EnumSet.of(class_2350.field_11034, class_2350.field_11039)));
@@ -1655,8 +1649,8 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
                                 placements.add(BlockPlacement.glassPane(x, y, z, glassPane,
                                         EnumSet.of(class_2350.field_11043, class_2350.field_11035)));
                             } else {
-                                class_2680 wallState = (x == 0 || x == 14) ? dark : white;
-                                if ((x == 0 || x == 14) && (z == 0 || z == 12)) {
+                                class_2680 wallState = (x == 0 || x == WIDTH - 1) ? dark : white;
+                                if ((x == 0 || x == WIDTH - 1) && (z == 0 || z == DEPTH - 1)) {
                                     wallState = dark;
                                 }
                                 placements.add(BlockPlacement.solid(x, y, z, wallState));
@@ -1710,11 +1704,11 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             // block.
             for (int x = 0; x < WIDTH; x++) {
                 placements.add(BlockPlacement.solid(x, 5, 0, dark));
-                placements.add(BlockPlacement.solid(x, 5, 12, dark));
+                placements.add(BlockPlacement.solid(x, 5, DEPTH - 1, dark));
             }
             for (int z = 0; z < DEPTH; z++) {
                 placements.add(BlockPlacement.solid(0, 5, z, dark));
-                placements.add(BlockPlacement.solid(14, 5, z, dark));
+                placements.add(BlockPlacement.solid(WIDTH - 1, 5, z, dark));
             }
             placements.add(BlockPlacement.solid(2, 1, 6, stairs.method_11657(class_2741.field_12481, class_2350.field_11043)));
             placements.add(BlockPlacement.solid(2, 2, 5, stairs.method_11657(class_2741.field_12481, class_2350.field_11043)));
@@ -2058,7 +2052,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             this.method_6025(this.method_6063() - this.method_6032());
         }
         String cmd = getCurrentCommand();
-        if (("guard".equals(cmd) || "attack".equals(cmd))) {
+        if (CMD_GUARD.equals(cmd) || CMD_ATTACK.equals(cmd)) {
             if (this.method_5968() == null || !this.method_5968().method_5805()) {
                 class_1309 hostile = findNearestHostile();
                 if (hostile != null) {
