@@ -6,6 +6,7 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Random;
 import java.util.UUID;
 
@@ -21,6 +22,7 @@ import net.minecraft.class_1366;
 import net.minecraft.class_1376;
 import net.minecraft.class_1394;
 import net.minecraft.class_1429;
+import net.minecraft.class_1542;
 import net.minecraft.class_1569;
 import net.minecraft.class_1642;
 import net.minecraft.class_1657;
@@ -50,6 +52,8 @@ import net.minecraft.class_2945;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3414;
+import net.minecraft.class_3481;
+import net.minecraft.class_3489;
 import net.minecraft.class_5132;
 import net.minecraft.class_5134;
 
@@ -319,23 +323,20 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             lower.contains("two floor") || lower.contains("2 floor")) {
             setCurrentCommand(CMD_BUILD);
             if (!this.method_37908().field_9236) {
-                String result = startModernHouseBuild(sender);
-                sendResponse(sender, result);
+                sendResponse(sender, startModernHouseBuild(sender));
             }
         }
         else if ((lower.contains("build") && lower.contains("large")) || lower.contains("large house") ||
             lower.contains("big house")) {
             setCurrentCommand(CMD_BUILD);
             if (!this.method_37908().field_9236) {
-                String result = startLargeHouseBuild(sender);
-                sendResponse(sender, result);
+                sendResponse(sender, startLargeHouseBuild(sender));
             }
         }
         else if (lower.contains("build") || lower.contains("house")) {
             setCurrentCommand(CMD_BUILD);
             if (!this.method_37908().field_9236) {
-                String result = buildSimpleHouse(sender);
-                sendResponse(sender, result);
+                sendResponse(sender, buildSimpleHouse(sender));
                 // The simple house is built instantly, so the command goes straight back to stay
                 // after the response.
                 setCurrentCommand(CMD_STAY);
@@ -744,7 +745,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
         // must supply.
         LargeBuildPlan plan = new LargeBuildPlan();
         class_1799 primaryMaterial = findBuildMaterial(owner);
-        if (primaryMaterial.method_7960() || !(primaryMaterial.method_7909() instanceof class_1747)) {
+        if (primaryMaterial.method_7960() || !(primaryMaterial.method_7909() instanceof class_1747 blockItem)) {
             return "I need blocks in your inventory to build a large house.";
         }
         if (!hasEnoughBlocks(owner, primaryMaterial, plan.getPrimaryBlockCount())) {
@@ -753,7 +754,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
         if (!hasRequiredUtilities(owner)) {
             return "I need a bed, a crafting table, and a chest in your inventory for the large house.";
         }
-        class_2680 primaryState = ((class_1747)primaryMaterial.method_7909()).method_7711().method_9564();
+        class_2680 primaryState = blockItem.method_7711().method_9564();
         consumeBlocks(owner, primaryMaterial, plan.getPrimaryBlockCount());
         consumeUtilityItems(owner);
         // Replaces every primary-flagged placement with the player's block. Floor, walls, pillars
@@ -823,7 +824,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             if (stack.method_7960()) {
                 continue;
             }
-            if (stack.method_31573(net.minecraft.class_3489.field_16444)) {
+            if (stack.method_31573(class_3489.field_16444)) {
                 hasBed = true;
             } else if (stack.method_7909() == class_1802.field_8465) {
                 hasCrafting = true;
@@ -853,7 +854,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             if (stack.method_7960()) {
                 continue;
             }
-            if (!tookBed && stack.method_31573(net.minecraft.class_3489.field_16444)) {
+            if (!tookBed && stack.method_31573(class_3489.field_16444)) {
                 stack.method_7934(1);
                 tookBed = true;
             } else if (!tookCrafting && stack.method_7909() == class_1802.field_8465) {
@@ -888,13 +889,12 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
         while (blocksPlaced < blocksPerTick && this.modernBuildStep < this.modernBuildPlan.placements.size()) {
             ModernBuildPlan.BlockPlacement placement = this.modernBuildPlan.placements.get(this.modernBuildStep++);
             class_2338 pos = this.modernBuildBase.method_10069(placement.offsetX, placement.offsetY, placement.offsetZ);
-            class_2680 state = placement.state;
             if (placement.isDoor) {
                 placeModernDoor(world, pos, placement.facing, placement.hinge, placement.upper);
             } else if (placement.isGlassPane) {
                 placeGlassPane(world, pos, placement.state, placement.paneDirections);
             } else {
-                setBlockIfPossible(world, pos, state);
+                setBlockIfPossible(world, pos, placement.state);
             }
             blocksPlaced++;
         }
@@ -983,11 +983,10 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
                 case field_11039 -> sideProperty = class_2741.field_12527;
                 default -> sideProperty = null;
             }
-            class_2746 property = sideProperty;
-            if (property == null) {
+            if (sideProperty == null) {
                 continue;
             }
-            paneState = paneState.method_11657(property, directions.contains(dir));
+            paneState = paneState.method_11657(sideProperty, directions.contains(dir));
         }
         setBlockIfPossible(world, pos, paneState);
     }
@@ -1024,7 +1023,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             moveToTarget(this.fetchTargetPos);
             // The squared distance must be under 2.5, about 1.6 blocks. Then it needs 41 in-range
             // ticks before the haul appears.
-            if (this.method_5649((double)this.fetchTargetPos.method_10263() + 0.5, (double)this.fetchTargetPos.method_10264() + 0.5, (double)this.fetchTargetPos.method_10260() + 0.5) < 2.5) {
+            if (this.method_5649(this.fetchTargetPos.method_10263() + 0.5, this.fetchTargetPos.method_10264() + 0.5, this.fetchTargetPos.method_10260() + 0.5) < 2.5) {
                 this.fetchWorkTicks++;
                 if (this.fetchWorkTicks > 40) {
                     this.fetchCarriedStack = generateFoodStack(new Random(world.method_8409().method_43055()));
@@ -1039,7 +1038,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             moveToTarget(this.fetchChestPos);
             // Delivery triggers within a squared distance of 3, about 1.7 blocks, of the chest
             // centre.
-            if (this.method_5649((double)this.fetchChestPos.method_10263() + 0.5, (double)this.fetchChestPos.method_10264() + 0.5, (double)this.fetchChestPos.method_10260() + 0.5) < 3.0) {
+            if (this.method_5649(this.fetchChestPos.method_10263() + 0.5, this.fetchChestPos.method_10264() + 0.5, this.fetchChestPos.method_10260() + 0.5) < 3.0) {
                 // The copy is taken before the carried stack is cleared on the next line.
                 deliverToChest(world, this.fetchCarriedStack.method_7972());
                 this.fetchCarriedStack = class_1799.field_8037;
@@ -1084,7 +1083,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
                 }
             }
             moveToTarget(this.fetchTargetPos);
-            if (this.method_5649((double)this.fetchTargetPos.method_10263() + 0.5, (double)this.fetchTargetPos.method_10264() + 0.5, (double)this.fetchTargetPos.method_10260() + 0.5) < 4.0) {
+            if (this.method_5649(this.fetchTargetPos.method_10263() + 0.5, this.fetchTargetPos.method_10264() + 0.5, this.fetchTargetPos.method_10260() + 0.5) < 4.0) {
                 this.fetchWorkTicks++;
                 if (this.fetchWorkTicks > 120) {
                     this.fetchCarriedStack = generateOreBundle(new Random(world.method_8409().method_43055()));
@@ -1097,7 +1096,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             }
         } else {
             moveToTarget(this.fetchChestPos);
-            if (this.method_5649((double)this.fetchChestPos.method_10263() + 0.5, (double)this.fetchChestPos.method_10264() + 0.5, (double)this.fetchChestPos.method_10260() + 0.5) < 3.0) {
+            if (this.method_5649(this.fetchChestPos.method_10263() + 0.5, this.fetchChestPos.method_10264() + 0.5, this.fetchChestPos.method_10260() + 0.5) < 3.0) {
                 deliverToChest(world, this.fetchCarriedStack.method_7972());
                 this.fetchCarriedStack = class_1799.field_8037;
                 this.fetchUsingCarriedStack = false;
@@ -1141,7 +1140,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
                 }
             }
             moveToTarget(this.woodTargetPos);
-            if (this.method_5649((double)this.woodTargetPos.method_10263() + 0.5, (double)this.woodTargetPos.method_10264() + 0.5, (double)this.woodTargetPos.method_10260() + 0.5) < 3.5) {
+            if (this.method_5649(this.woodTargetPos.method_10263() + 0.5, this.woodTargetPos.method_10264() + 0.5, this.woodTargetPos.method_10260() + 0.5) < 3.5) {
                 this.woodWorkTicks++;
                 if (this.woodWorkTicks > 80) {
                     this.woodCarriedStack = generateWoodBundle(new Random(world.method_8409().method_43055()));
@@ -1153,7 +1152,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             }
         } else {
             moveToTarget(this.woodChestPos);
-            if (this.method_5649((double)this.woodChestPos.method_10263() + 0.5, (double)this.woodChestPos.method_10264() + 0.5, (double)this.woodChestPos.method_10260() + 0.5) < 3.0) {
+            if (this.method_5649(this.woodChestPos.method_10263() + 0.5, this.woodChestPos.method_10264() + 0.5, this.woodChestPos.method_10260() + 0.5) < 3.0) {
                 // deliverToChest targets fetchChestPos, so point it at the wood chest for this delivery
                 class_2338 previousChestPos = this.fetchChestPos;
                 this.fetchChestPos = this.woodChestPos;
@@ -1182,7 +1181,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
         }
         if (this.bakeUsingFurnace) {
             moveToTarget(this.bakeFurnacePos);
-            if (this.method_5649((double)this.bakeFurnacePos.method_10263() + 0.5, (double)this.bakeFurnacePos.method_10264() + 0.5, (double)this.bakeFurnacePos.method_10260() + 0.5) < 3.0) {
+            if (this.method_5649(this.bakeFurnacePos.method_10263() + 0.5, this.bakeFurnacePos.method_10264() + 0.5, this.bakeFurnacePos.method_10260() + 0.5) < 3.0) {
                 this.bakeWorkTicks++;
                 if (this.bakeWorkTicks > 120) {
                     boolean baked = runBakeProcess(world, this.bakeChestPos, this.bakeFurnacePos);
@@ -1203,7 +1202,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
         if (target == null) {
             return;
         }
-        this.method_5942().method_6337((double)target.method_10263() + 0.5, (double)target.method_10264() + 0.5, (double)target.method_10260() + 0.5, 1.05D);
+        this.method_5942().method_6337(target.method_10263() + 0.5, target.method_10264() + 0.5, target.method_10260() + 0.5, 1.05D);
     }
 
     /**
@@ -1314,8 +1313,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             return;
         }
         class_1263 inventory = null;
-        net.minecraft.class_2586 blockEntity = world.method_8321(this.fetchChestPos);
-        if (blockEntity instanceof class_1263 inv) {
+        if (world.method_8321(this.fetchChestPos) instanceof class_1263 inv) {
             inventory = inv;
         }
         if (inventory != null) {
@@ -1339,11 +1337,11 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             }
         }
         if (!remaining.method_7960()) {
-            net.minecraft.class_1542 itemEntity = new net.minecraft.class_1542(world, (double)this.fetchChestPos.method_10263() + 0.5, (double)this.fetchChestPos.method_10264() + 1.0, (double)this.fetchChestPos.method_10260() + 0.5, remaining);
+            class_1542 itemEntity = new class_1542(world, this.fetchChestPos.method_10263() + 0.5, this.fetchChestPos.method_10264() + 1.0, this.fetchChestPos.method_10260() + 0.5, remaining);
             world.method_8649(itemEntity);
         }
         } else {
-            net.minecraft.class_1542 itemEntity = new net.minecraft.class_1542(world, (double)this.fetchChestPos.method_10263() + 0.5, (double)this.fetchChestPos.method_10264() + 1.0, (double)this.fetchChestPos.method_10260() + 0.5, stack);
+            class_1542 itemEntity = new class_1542(world, this.fetchChestPos.method_10263() + 0.5, this.fetchChestPos.method_10264() + 1.0, this.fetchChestPos.method_10260() + 0.5, stack);
             world.method_8649(itemEntity);
         }
         // Iron is added only after a delivery whose stack matches coal. The count is cleared
@@ -1370,11 +1368,11 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
                     }
                 }
                 if (!remaining.method_7960()) {
-                    net.minecraft.class_1542 itemEntity = new net.minecraft.class_1542(world, (double)this.fetchChestPos.method_10263() + 0.5, (double)this.fetchChestPos.method_10264() + 1.0, (double)this.fetchChestPos.method_10260() + 0.5, remaining);
+                    class_1542 itemEntity = new class_1542(world, this.fetchChestPos.method_10263() + 0.5, this.fetchChestPos.method_10264() + 1.0, this.fetchChestPos.method_10260() + 0.5, remaining);
                     world.method_8649(itemEntity);
                 }
             } else {
-                net.minecraft.class_1542 itemEntity = new net.minecraft.class_1542(world, (double)this.fetchChestPos.method_10263() + 0.5, (double)this.fetchChestPos.method_10264() + 1.0, (double)this.fetchChestPos.method_10260() + 0.5, ironStack);
+                class_1542 itemEntity = new class_1542(world, this.fetchChestPos.method_10263() + 0.5, this.fetchChestPos.method_10264() + 1.0, this.fetchChestPos.method_10260() + 0.5, ironStack);
                 world.method_8649(itemEntity);
             }
         }
@@ -1393,8 +1391,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
                 for (int z = -r; z <= r; z++) {
                     for (int y = -2; y <= 2; y++) {
                         mutable.method_10103(origin.method_10263() + x, origin.method_10264() + y, origin.method_10260() + z);
-                        net.minecraft.class_2586 blockEntity = world.method_8321(mutable);
-                        if (blockEntity instanceof class_1263) {
+                        if (world.method_8321(mutable) instanceof class_1263) {
                             return mutable.method_10062();
                         }
                     }
@@ -1467,12 +1464,10 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
      * food or coal is missing.
      */
     private boolean runBakeProcess(class_3218 world, class_2338 chestPos, class_2338 furnacePos) {
-        net.minecraft.class_2586 chestEntity = world.method_8321(chestPos);
-        if (!(chestEntity instanceof class_1263 chest)) {
+        if (!(world.method_8321(chestPos) instanceof class_1263 chest)) {
             return false;
         }
-        net.minecraft.class_2586 furnaceEntity = world.method_8321(furnacePos);
-        if (!(furnaceEntity instanceof class_2609 furnace)) {
+        if (!(world.method_8321(furnacePos) instanceof class_2609 furnace)) {
             return false;
         }
         class_1799 rawFood = class_1799.field_8037;
@@ -1521,7 +1516,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             cooked.method_7934(move);
         }
         if (!cooked.method_7960()) {
-            net.minecraft.class_1542 itemEntity = new net.minecraft.class_1542(world, (double)furnacePos.method_10263() + 0.5, (double)furnacePos.method_10264() + 1.0, (double)furnacePos.method_10260() + 0.5, cooked);
+            class_1542 itemEntity = new class_1542(world, furnacePos.method_10263() + 0.5, furnacePos.method_10264() + 1.0, furnacePos.method_10260() + 0.5, cooked);
             world.method_8649(itemEntity);
         }
         furnace.method_5431();
@@ -2140,7 +2135,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
         super.method_5749(nbt);
         nbt.method_10558("CompanionOwner").ifPresent(s -> {
             try {
-                this.ownerUUID = java.util.UUID.fromString(s);
+                this.ownerUUID = UUID.fromString(s);
                 this.field_6011.method_12778(OWNER_UUID_STRING, s);
                 // Loading registers the companion again. Combined with setCompanionOwner, the same
                 // entity can appear more than once in the registry.
@@ -2204,13 +2199,13 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             return;
         }
         // If the bed is gone, the home is forgotten and the companion stays.
-        if (!world.method_8320(this.homeBedPos).method_26164(net.minecraft.class_3481.field_16443)) {
+        if (!world.method_8320(this.homeBedPos).method_26164(class_3481.field_16443)) {
             this.homeBedPos = null;
             setCurrentCommand(CMD_STAY);
             return;
         }
         moveToTarget(this.homeBedPos);
-        if (this.method_5649((double)this.homeBedPos.method_10263() + 0.5, (double)this.homeBedPos.method_10264() + 0.5, (double)this.homeBedPos.method_10260() + 0.5) < 3.0) {
+        if (this.method_5649(this.homeBedPos.method_10263() + 0.5, this.homeBedPos.method_10264() + 0.5, this.homeBedPos.method_10260() + 0.5) < 3.0) {
             this.method_5942().method_6340();
             setCurrentCommand(CMD_STAY);
         }
@@ -2247,7 +2242,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
      */
     private void tickAutoSleep(class_3218 world) {
         if (this.method_6113()) {
-            java.util.Optional<class_2338> sleeping = this.method_18398();
+            Optional<class_2338> sleeping = this.method_18398();
             if (sleeping.isPresent()) {
                 this.homeBedPos = sleeping.get();
             }
@@ -2269,8 +2264,8 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
         if (bedPos == null) {
             return;
         }
-        if (this.method_5649((double)bedPos.method_10263() + 0.5, (double)bedPos.method_10264() + 0.5, (double)bedPos.method_10260() + 0.5) > 9.0) {
-            this.method_5859((double)bedPos.method_10263() + 0.5, (double)bedPos.method_10264(), (double)bedPos.method_10260() + 0.5);
+        if (this.method_5649(bedPos.method_10263() + 0.5, bedPos.method_10264() + 0.5, bedPos.method_10260() + 0.5) > 9.0) {
+            this.method_5859(bedPos.method_10263() + 0.5, bedPos.method_10264(), bedPos.method_10260() + 0.5);
         }
         this.method_18403(bedPos);
         this.homeBedPos = bedPos;
@@ -2285,7 +2280,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
                     for (int y = -2; y <= 2; y++) {
                         mutable.method_10103(origin.method_10263() + x, origin.method_10264() + y, origin.method_10260() + z);
                         class_2680 state = world.method_8320(mutable);
-                        if (state.method_26164(net.minecraft.class_3481.field_16443)) {
+                        if (state.method_26164(class_3481.field_16443)) {
                             return mutable.method_10062();
                         }
                     }
@@ -2304,7 +2299,7 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
             setCurrentCommand(CMD_STAY);
             return;
         }
-        if (this.method_5649((double)this.scoutTargetPos.method_10263() + 0.5, (double)this.scoutTargetPos.method_10264() + 0.5, (double)this.scoutTargetPos.method_10260() + 0.5) > 3.0) {
+        if (this.method_5649(this.scoutTargetPos.method_10263() + 0.5, this.scoutTargetPos.method_10264() + 0.5, this.scoutTargetPos.method_10260() + 0.5) > 3.0) {
             moveToTarget(this.scoutTargetPos);
             return;
         }
