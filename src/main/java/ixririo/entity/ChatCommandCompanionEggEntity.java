@@ -1618,12 +1618,12 @@ public class ChatCommandCompanionEggEntity extends class_1642 {
                 }
             }
             for (int x = 9; x <= 14; x++) {
-                placements.add(BlockPlacement.solid(x, 1, 1, class_2246.field_10601.method_9564()));
-                placements.add(BlockPlacement.solid(x, 1, 6, class_2246.field_10601.method_9564()));
+                placements.add(BlockPlacement.solid(x, 1, 1, slab));
+                placements.add(BlockPlacement.solid(x, 1, 6, slab));
             }
             for (int z = 1; z <= 6; z++) {
-                placements.add(BlockPlacement.solid(9, 1, z, class_2246.field_10601.method_9564()));
-                placements.add(BlockPlacement.solid(14, 1, z, class_2246.field_10601.method_9564()));
+                placements.add(BlockPlacement.solid(9, 1, z, slab));
+                placements.add(BlockPlacement.solid(14, 1, z, slab));
             }
             for (int y = 1; y <= 5; y++) {
                 for (int x = 0; x < WIDTH; x++) {
